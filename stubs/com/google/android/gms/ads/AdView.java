@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (see README).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener listener;
+
+    public AdView(Context context) { super(context); }
+    public void setAdUnitId(String adUnitId) {}
+    public void setAdSize(AdSize size) {}
+    public void setAdListener(AdListener listener) { this.listener = listener; }
+
+    public void loadAd(AdRequest request) {
+        request.load(getContext(), listener, () -> { if (listener != null) listener.onAdLoaded(); });
+    }
+}

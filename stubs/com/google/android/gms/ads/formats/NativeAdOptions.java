@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (see README).
+package com.google.android.gms.ads.formats;
+
+public class NativeAdOptions {
+    public static class Builder {
+        public NativeAdOptions build() { return new NativeAdOptions(); }
+    }
+}
