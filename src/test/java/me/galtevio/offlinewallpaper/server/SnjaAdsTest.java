@@ -56,7 +56,7 @@ public class SnjaAdsTest {
     }
 
     @Test
-    public void showStoresTimeAndWaitsOrNeedsLoadedAd() {
+    public void showStoresTimeAndWaitsOrNeedsLoadedAd() throws InterruptedException {
         SnjaAds ads = new SnjaAds(app);
         long before = System.currentTimeMillis();
         ads.show();
@@ -65,6 +65,9 @@ public class SnjaAdsTest {
         shadowOf(app).clearNextStartedActivities();
         ads.show();
         assertNull(shadowOf(app).getNextStartedActivity());
+        Thread.sleep(16_100);
+        ads.show();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
         offline();
         new SnjaAds(app).show();
         assertNull(shadowOf(app).getNextStartedActivity());
