@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class SnjaAds {
-    private static final String admod_interstitial_id = "YOUR_ADMOB_INTERSTITIAL_ID";
-    private static final String admod_banner_id = "YOUR_ADMOB_BANNER_ID";
+    private static final String admob_interstitial_id = "YOUR_ADMOB_INTERSTITIAL_ID";
+    private static final String admob_banner_id = "YOUR_ADMOB_BANNER_ID";
     private static final String admob_list_id = "YOUR_ADMOB_NATIVE_ID";
     private static final String startapp_id = "";
 
@@ -44,9 +44,9 @@ public class SnjaAds {
         sp.edit().putLong("ads",last_showing).apply();
 
         MobileAds.initialize(context);
-        if(!admod_interstitial_id.trim().isEmpty()) {
+        if(!admob_interstitial_id.trim().isEmpty()) {
             interstitialAd = new InterstitialAd(context);
-            interstitialAd.setAdUnitId(admod_interstitial_id);
+            interstitialAd.setAdUnitId(admob_interstitial_id);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -70,13 +70,13 @@ public class SnjaAds {
     }
     public void banner(final ViewGroup container,AdSize size){
 
-        if(admod_banner_id.trim().isEmpty()){
+        if(admob_banner_id.trim().isEmpty()){
             return;
         }
         // Clearing first keeps repeated calls from stacking banners in the container.
         container.removeAllViews();
         AdView mAdView = new AdView(context);
-        mAdView.setAdUnitId(admod_banner_id);
+        mAdView.setAdUnitId(admob_banner_id);
         mAdView.setAdSize(size);
         container.addView(mAdView);
         mAdView.setAdListener(new AdListener() {
@@ -106,7 +106,7 @@ public class SnjaAds {
             // nothing.
             boolean showStartApp = true;
             // interstitialAd exists only when this same id check passed in restart().
-            if(!admod_interstitial_id.trim().isEmpty()){
+            if(!admob_interstitial_id.trim().isEmpty()){
                 if(interstitialAd.isLoaded()){
                     showStartApp = false;
                     interstitialAd.show();
