@@ -86,16 +86,14 @@ public class SnjaAds {
                 container.removeAllViews();
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
     public void show(){
 
         Date date = new Date();
-        Date lastShowing = new Date(last_showing);
         // Elapsed whole seconds, truncated. For example, 16,000 ms gives 16, which passes; exactly
         // 15 does not, because the check is strictly greater.
-        Long sec = (date.getTime() - lastShowing.getTime())/1000;
+        long sec = (date.getTime() - last_showing)/1000;
         if(sec > INTERVAL){
             // The timestamp is taken before any ad is shown, so the interval restarts even when no
             // ad is ready.
